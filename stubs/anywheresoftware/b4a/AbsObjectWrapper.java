@@ -1,0 +1,24 @@
+package anywheresoftware.b4a;
+
+/** Stand-in for B4A's AbsObjectWrapper: a wrapper around one Android object. */
+public abstract class AbsObjectWrapper<T> {
+    private T object;
+
+    public T getObject() {
+        return object;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setObject(Object object) {
+        this.object = (T) object;
+    }
+
+    public boolean IsInitialized() {
+        return object != null;
+    }
+
+    public static AbsObjectWrapper<?> ConvertToWrapper(AbsObjectWrapper<?> wrapper, Object object) {
+        wrapper.setObject(object);
+        return wrapper;
+    }
+}
