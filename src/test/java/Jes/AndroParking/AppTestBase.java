@@ -33,6 +33,20 @@ public abstract class AppTestBase {
         return main.mostCurrent;
     }
 
+    protected static void click(anywheresoftware.b4a.objects.ViewWrapper<?> view) {
+        view.getObject().performClick();
+        idle();
+    }
+
+    /** Answers the latest dialog with a button (AlertDialog.BUTTON_...), and gives its message. */
+    protected static String answer(int button) {
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String message = String.valueOf(shadowOf(d).getMessage());
+        d.getButton(button).performClick();
+        idle();
+        return message;
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
