@@ -15,10 +15,13 @@ public class Beeper {
             samples[i] = (short) (Math.sin(2 * Math.PI * frequency * i / RATE) * Short.MAX_VALUE);
     }
 
+    /** Streams the tone; stop lets what was written play to its end. */
     public void Beep() {
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, RATE, AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_16BIT, samples.length * 2, AudioTrack.MODE_STATIC);
-        track.write(samples, 0, samples.length);
+                AudioFormat.ENCODING_PCM_16BIT, Math.max(samples.length * 2, AudioTrack.getMinBufferSize(RATE,
+                        AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)), AudioTrack.MODE_STREAM);
         track.play();
+        track.write(samples, 0, samples.length);
+        track.stop();
     }
 }
