@@ -655,7 +655,7 @@ return _makeean13(_data);
 case 1:
 return _makeean8(_data);
 case 2:
-return _makeean13(_data);
+return _makeean13("0"+_data);
 default:
 return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null);
 }
