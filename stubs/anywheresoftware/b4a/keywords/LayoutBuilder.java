@@ -38,7 +38,7 @@ public class LayoutBuilder {
     }
 
     /** Auto-scale: the screen's size against the 320 x 480 dip of the design variant. */
-    public static double getScale() {
+    private static double getScale() {
         DisplayMetrics dm = android.content.res.Resources.getSystem().getDisplayMetrics();
         return 1 + scaleRate * ((dm.widthPixels + dm.heightPixels) / ((320 + 480) * BALayout.getDeviceScale()) - 1);
     }

@@ -75,8 +75,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public boolean RequestFocus() {
         return getObject().requestFocus();
     }
-
-    public void Invalidate() {
-        getObject().invalidate();
-    }
 }

@@ -94,6 +94,7 @@ public class PrinterTest extends AppTestBase {
         click(m._button7);
         assertTrue(m._paneldevices.getVisible());
         assertTrue(ShadowToast.showedToast("Habilitando adaptador Bluetooth..."));
+        assertTrue(adapter.isDiscovering());
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
         shadowOf(device).setName("Printer58");
         m.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
