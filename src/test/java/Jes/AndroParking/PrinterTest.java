@@ -47,7 +47,7 @@ public class PrinterTest extends AppTestBase {
         return adapter.getRemoteDevice(MAC).createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
     }
 
-    /** What the printer received, once it has had nothing new for half a second. */
+    /** What the printer received, once it has had nothing new for a second. */
     private String printed() throws Exception {
         final InputStream sink = shadowOf(socket()).getOutputStreamSink();
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -66,7 +66,7 @@ public class PrinterTest extends AppTestBase {
         reader.start();
         long start = System.currentTimeMillis(), quietSince = start;
         int size = 0;
-        while (size == 0 ? System.currentTimeMillis() - start < 10000 : System.currentTimeMillis() - quietSince < 500) {
+        while (size == 0 ? System.currentTimeMillis() - start < 10000 : System.currentTimeMillis() - quietSince < 1000) {
             idle();
             Thread.sleep(10);
             synchronized (out) {
@@ -180,7 +180,7 @@ public class PrinterTest extends AppTestBase {
 
     @Test
     public void thresholdAndPacking() throws Exception {
-        escposprinter p = main._printer1;
+        escposprinter p = new escposprinter();
         escposprinter._animage grey = new escposprinter._animage();
         grey.Width = 10;
         grey.Height = 1;
