@@ -56,10 +56,8 @@ public class BarcodeDetector {
     }
 
     public static class Builder {
-        private final Context context;
-
+        /** The context is not needed to decode. */
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder setBarcodeFormats(int formats) {
