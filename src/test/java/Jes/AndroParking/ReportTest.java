@@ -51,6 +51,13 @@ public class ReportTest extends AppTestBase {
         idle();
     }
 
+    /** Picks the range and searches it. */
+    private static void range(main m, int from, int to) {
+        pick(m._repdesde, from);
+        pick(m._rephasta, to);
+        click(m._buscareporte);
+    }
+
     private static List<String> tableLines(main m) {
         List<String> lines = new ArrayList<String>();
         for (int i = 0; i < m._b4xtable1._lines.getCount(); i++)
@@ -75,28 +82,22 @@ public class ReportTest extends AppTestBase {
     public void reportOfAPickedRange() throws Exception {
         main m = startWithStays();
         click(m._button8);
-        pick(m._repdesde, 3);
-        pick(m._rephasta, 9);
+        range(m, 3, 9);
         assertEquals(day(3), m._repdesde._lbl.getText());
         assertEquals(Arrays.asList(day(3), day(9)), Arrays.asList(main._fecha1, main._fecha2));
-        click(m._buscareporte);
-        assertEquals(Arrays.asList("DAY5 FECHA:05" + MONTH, "OPEN5 FECHA:05" + MONTH, "DAY9 FECHA:09" + MONTH), rows(m._listareporte.getObject()));
+        assertEquals(Arrays.asList("DAY5 FECHA:" + day(5), "OPEN5 FECHA:" + day(5), "DAY9 FECHA:" + day(9)), rows(m._listareporte.getObject()));
         assertEquals("2", m._piezasr.getText());
         assertEquals("2500", m._totalr.getText());
         assertEquals(4, tableLines(m).size());
-        pick(m._repdesde, 2);
-        pick(m._rephasta, 2);
-        click(m._buscareporte);
-        assertEquals(Arrays.asList("DAY2 FECHA:02" + MONTH), rows(m._listareporte.getObject()));
+        range(m, 2, 2);
+        assertEquals(Arrays.asList("DAY2 FECHA:" + day(2)), rows(m._listareporte.getObject()));
     }
 
     @Test
     public void exportWritesTheTableAndOpensIt() throws Exception {
         main m = startWithStays();
         click(m._button8);
-        pick(m._repdesde, 2);
-        pick(m._rephasta, 5);
-        click(m._buscareporte);
+        range(m, 2, 5);
         File download = new File(Environment.getExternalStorageDirectory(), "Download");
         download.mkdirs();
         click(m._exportar);
