@@ -95,9 +95,18 @@ public class BA {
         sharedProcessBA.lastException = e;
     }
 
-    /** The next raise of event on this BA resumes rsub instead of running the event's sub. */
+    /**
+     * The next raise of event on this BA resumes rsub instead of running the event's sub; it
+     * replaces a sub of this process that was waiting for the same event.
+     */
     public void waitFor(String event, ResumableSub rsub, Object sender) {
-        sharedProcessBA.waitFors.add(new Object[] {this.process(), event.toLowerCase(cul), rsub, sender});
+        event = event.toLowerCase(cul);
+        for (java.util.Iterator<Object[]> it = sharedProcessBA.waitFors.iterator(); it.hasNext();) {
+            Object[] w = it.next();
+            if (w[0] == process() && w[1].equals(event))
+                it.remove();
+        }
+        sharedProcessBA.waitFors.add(new Object[] {this.process(), event, rsub, sender});
     }
 
     public Object raiseEvent(Object sender, String event, Object... params) {
@@ -164,10 +173,6 @@ public class BA {
         if (value == Math.rint(value) && Math.abs(value) < 1e15)
             return Long.toString((long) value);
         return new java.math.BigDecimal(value).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
-    }
-
-    public static String NumberToString(float value) {
-        return NumberToString((double) value);
     }
 
     public static String NumberToString(int value) {

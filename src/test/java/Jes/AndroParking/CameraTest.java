@@ -85,6 +85,11 @@ public class CameraTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("Found: AB12CD"));
         assertEquals(Arrays.asList("AB12CD"), rows(m._lista.getObject()));
         assertFalse(m._panelcamara.getVisible());
+        ViewGroup panel = m._panelcamara.getObject();
+        int surfaces = 0;
+        for (int i = 0; i < panel.getChildCount(); i++)
+            surfaces += panel.getChildAt(i) instanceof SurfaceView ? 1 : 0;
+        assertEquals(1, surfaces);
     }
 
     @Test

@@ -162,6 +162,22 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
+    public void aDialogLeftByAPauseAnswersNothing() throws Exception {
+        main m = start();
+        tariff(m, "1000", "20", "5000");
+        entered("AAA1", 10);
+        entered("BBB2", 10);
+        click(m._button3);
+        android.widget.ListView lv = m._lista.getObject();
+        lv.getOnItemLongClickListener().onItemLongClick(lv, null, rows(lv).indexOf("AAA1"), 0);
+        idle();
+        controller.pause().resume();
+        idle();
+        assertEquals("REGISTRADO! Minutos:10 a Pagar:1000", exit(m, "BBB2"));
+        assertEquals("AAA1,0;BBB2,1000", query("SELECT PATENTE, TOTAL FROM REGISTROS ORDER BY PATENTE"));
+    }
+
+    @Test
     public void searchAndRefresh() throws Exception {
         SQLiteDatabase db = database();
         stay(db, "GH77", null, "08:00:00", "09:00:00", 1200);
