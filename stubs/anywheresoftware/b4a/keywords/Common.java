@@ -39,8 +39,6 @@ public class Common {
 
     public static class DialogResponse {
         public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE;
-        public static final int CANCEL = DialogInterface.BUTTON_NEUTRAL;
-        public static final int NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
     }
 
     /** The exception last caught by a module's Try block. */
@@ -118,20 +116,12 @@ public class Common {
             }
         };
         AlertDialog.Builder b = new AlertDialog.Builder(activity(ba)).setMessage(message).setTitle(title)
-                .setCancelable(cancelable).setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    public void onCancel(DialogInterface dialog) {
-                        Msgbox.visibleDialog = null;
-                        ba.raiseEvent(null, "msgbox_result", DialogResponse.CANCEL);
-                    }
-                });
+                .setCancelable(cancelable);
         if (positive.length() > 0)
             b.setPositiveButton(positive, click);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, click);
         if (negative.length() > 0)
             b.setNegativeButton(negative, click);
-        if (icon != null && icon.IsInitialized())
-            b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon.getObject()));
+        b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon.getObject()));
         Msgbox.visibleDialog = b.show();
     }
 

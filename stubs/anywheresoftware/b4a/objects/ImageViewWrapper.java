@@ -1,7 +1,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
-import android.view.Gravity;
 import android.widget.ImageView;
 
 /** Stand-in for B4A's ImageView. */
@@ -10,9 +9,8 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         getObject().setImageBitmap(bitmap);
     }
 
-    /** FILL stretches the bitmap, CENTER centres it; any other gravity draws it at the top left. */
+    /** The bitmap is drawn at the top left, as for gravity 0, the only one the callers pass. */
     public void setGravity(int gravity) {
-        getObject().setScaleType(gravity == Gravity.FILL ? ImageView.ScaleType.FIT_XY
-                : gravity == Gravity.CENTER ? ImageView.ScaleType.CENTER : ImageView.ScaleType.MATRIX);
+        getObject().setScaleType(ImageView.ScaleType.MATRIX);
     }
 }

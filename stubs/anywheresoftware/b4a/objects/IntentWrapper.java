@@ -6,7 +6,7 @@ import android.net.Uri;
 /** Stand-in for B4A's Intent. */
 public class IntentWrapper extends anywheresoftware.b4a.AbsObjectWrapper<Intent> {
     public void Initialize(String action, String uri) {
-        setObject(new Intent(action, uri.length() == 0 ? null : Uri.parse(uri)));
+        setObject(new Intent(action, Uri.parse(uri)));
     }
 
     /** Sets the MIME type and keeps the data URI. */

@@ -29,14 +29,6 @@ public class File {
     }
 
     public static boolean Exists(String dir, String fileName) {
-        if (dir.equals(ASSETS)) {
-            try {
-                open(dir, fileName).close();
-                return true;
-            } catch (IOException e) {
-                return false;
-            }
-        }
         return new java.io.File(dir, fileName).exists();
     }
 
