@@ -575,7 +575,7 @@ if (_fecha2.equals("")) {
 _fecha2 = _d+"-"+_ms+"-"+BA.NumberToString(_y);};
 mostCurrent._listareporte.Clear();
 mostCurrent._listareporte.getTwoLinesLayout().Label.setTextColor(Colors.Black);
-_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql.ExecQuery2("SELECT * FROM REGISTROS WHERE FECHA >= ? AND FECHA <= ? ", new String[]{_fecha1, _fecha2}));
+_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql.ExecQuery2("SELECT * FROM REGISTROS WHERE substr(FECHA,7)||substr(FECHA,4,2)||substr(FECHA,1,2) BETWEEN substr(?1,7)||substr(?1,4,2)||substr(?1,1,2) AND substr(?2,7)||substr(?2,4,2)||substr(?2,1,2) ", new String[]{_fecha1, _fecha2}));
 for (int _i = 0; _i <= _rs.getRowCount()-1; _i++) {
 _rs.setPosition(_i);
 _totals = _rs.GetLong("TOTAL");
@@ -601,7 +601,8 @@ mostCurrent._b4xtable1._addcolumn("Total",mostCurrent._b4xtable1._column_type_nu
 _data = new List();
 _data.Initialize();
 // The same range is queried again, this time to fill the exportable table.
-_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql.ExecQuery2("SELECT * FROM REGISTROS WHERE FECHA >= ? AND FECHA <= ? ", new String[]{_fecha1, _fecha2}));
+_rs.Close();
+_rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _sql.ExecQuery2("SELECT * FROM REGISTROS WHERE substr(FECHA,7)||substr(FECHA,4,2)||substr(FECHA,1,2) BETWEEN substr(?1,7)||substr(?1,4,2)||substr(?1,1,2) AND substr(?2,7)||substr(?2,4,2)||substr(?2,1,2) ", new String[]{_fecha1, _fecha2}));
 while (_rs.NextRow()) {
 Object[] _row = new Object[]{_rs.GetString("FECHA"),_rs.GetString("PATENTE"),_rs.GetString("HORAIN"),_rs.GetString("HORAOUT"),_rs.GetLong("TOTAL")};
 _data.Add(_row);
@@ -726,6 +727,8 @@ _initializecamera();
 return "";
 }
 public static String  _admin_devicefound(String _address,String _name) throws Exception{
+// DeviceFound passes (Name, MacAddress): _address holds the name and _name the MAC address. The MAC
+// is the first line, the item value that _listadevices_itemclick stores.
 mostCurrent._listadevices.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(_name),BA.ObjectToCharSequence(_address),(android.graphics.Bitmap)(mostCurrent._imgprint.getObject()));
 return "";
 }
@@ -1260,7 +1263,7 @@ _impresion = _impresion+" "+anywheresoftware.b4a.keywords.Common.CRLF;
 _impresion = _impresion+"FECHA IMPRESION: "+mostCurrent._hoys+"\n";
 _impresion = _impresion+"DESDE "+mostCurrent._fecha1+anywheresoftware.b4a.keywords.Common.CRLF;
 _impresion = _impresion+"HASTA "+mostCurrent._fecha2+anywheresoftware.b4a.keywords.Common.CRLF;
-_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql.ExecQuery2("SELECT * FROM REGISTROS WHERE FECHA >= ? AND FECHA <= ? ", new String[]{mostCurrent._fecha1, mostCurrent._fecha2}));
+_rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _sql.ExecQuery2("SELECT * FROM REGISTROS WHERE substr(FECHA,7)||substr(FECHA,4,2)||substr(FECHA,1,2) BETWEEN substr(?1,7)||substr(?1,4,2)||substr(?1,1,2) AND substr(?2,7)||substr(?2,4,2)||substr(?2,1,2) ", new String[]{mostCurrent._fecha1, mostCurrent._fecha2}));
 {
 final int step48 = 1;
 final int limit48 = (int) (_rs.getRowCount()-1);
@@ -2043,8 +2046,8 @@ this.state = 6;
 case 6:
 //C
 this.state = 7;
-// This removes every row with that plate, on any date.
-parent._sql.ExecNonQuery2("DELETE FROM REGISTROS WHERE PATENTE LIKE ? ",Common.ArrayToList(new Object[]{BA.ObjectToString(parent.mostCurrent._lista.GetItem(_position))}));
+// This removes the rows of today with that plate, the ones lista shows.
+parent._sql.ExecNonQuery2("DELETE FROM REGISTROS WHERE PATENTE LIKE ? AND FECHA LIKE ? ",Common.ArrayToList(new Object[]{BA.ObjectToString(parent.mostCurrent._lista.GetItem(_position)),parent.mostCurrent._hoys}));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("SE BORRÓ CON ÉXITO"),anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 

@@ -157,7 +157,7 @@ public class RegisterTest extends AppTestBase {
         idle();
         answer(BUTTON_POSITIVE);
         assertEquals("SE BORRÓ CON ÉXITO", ShadowToast.getTextOfLatestToast());
-        assertEquals("KEEP", query("SELECT PATENTE FROM REGISTROS"));
+        assertEquals("DEL1,01-01-2020;KEEP," + today(), query("SELECT PATENTE, FECHA FROM REGISTROS"));
         assertEquals(Collections.singletonList("KEEP"), rows(lv));
     }
 

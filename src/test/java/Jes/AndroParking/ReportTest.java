@@ -43,10 +43,14 @@ public class ReportTest extends AppTestBase {
     }
 
     private static void pick(anotherdatepicker picker, int day) {
+        Calendar c = Calendar.getInstance();
+        pick(picker, c.get(Calendar.YEAR), c.get(Calendar.MONTH), day + SHIFT);
+    }
+
+    private static void pick(anotherdatepicker picker, int year, int month, int day) {
         picker._lbl.getObject().performClick();
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), day + SHIFT);
+        d.updateDate(year, month, day);
         d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         idle();
     }
@@ -91,6 +95,23 @@ public class ReportTest extends AppTestBase {
         assertEquals(4, tableLines(m).size());
         range(m, 2, 2);
         assertEquals(Arrays.asList("DAY2 FECHA:" + day(2)), rows(m._listareporte.getObject()));
+    }
+
+    @Test
+    public void aRangeOverTwoMonths() throws Exception {
+        SQLiteDatabase db = database();
+        stay(db, "NOV28", "28-11-2025", "08:00:00", "09:00:00", 1000);
+        stay(db, "DEC03", "03-12-2025", "08:00:00", "09:00:00", 2000);
+        stay(db, "NOV25", "25-11-2024", "08:00:00", "09:00:00", 4000);
+        db.close();
+        main m = start();
+        click(m._button8);
+        pick(m._repdesde, 2025, Calendar.NOVEMBER, 20);
+        pick(m._rephasta, 2025, Calendar.DECEMBER, 5);
+        click(m._buscareporte);
+        assertEquals(Arrays.asList("NOV28 FECHA:28-11-2025", "DEC03 FECHA:03-12-2025"), rows(m._listareporte.getObject()));
+        assertEquals("3000", m._totalr.getText());
+        assertEquals(3, tableLines(m).size());
     }
 
     @Test
