@@ -25,6 +25,7 @@ public class Common {
     public static final anywheresoftware.b4a.keywords.constants.Colors Colors = null;
     public static final DateTime DateTime = null;
     public static final File File = null;
+    public static final Regex Regex = null;
     private static ProgressDialog progressDialog;
 
     public static class Bit {
@@ -75,13 +76,8 @@ public class Common {
         return (int) (Density * dip);
     }
 
-    public static boolean IsNumber(String text) {
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+    public static double Max(double a, double b) {
+        return Math.max(a, b);
     }
 
     public static String SmartStringFormatter(String format, Object value) {

@@ -59,6 +59,8 @@ public class BarcodeTest extends AppTestBase {
         assertFalse(bc._iscodevalid(upca, "036000291453"));
         assertFalse(bc._iscodevalid(ean8, "9638507"));
         assertFalse(bc._iscodevalid(upca, "03600029145A"));
+        assertFalse(bc._iscodevalid(ean8, "+9638507"));
+        assertEquals(0, bc._computecheckdigit(ean13, " 40063813339"));
     }
 
     @Test

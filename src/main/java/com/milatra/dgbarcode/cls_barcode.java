@@ -403,8 +403,8 @@ public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _gener
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The size is computed before validation. _codewidth and _codeheight also set _codew and _codeh,
-// and give 0 × 0 for types they don't list.
-_b.InitializeMutable((int) (_codewidth(_bctype)),(int) (_codeheight(_bctype)));
+// and give 0 × 0 for types they don't list, which get a 1 × 1 bitmap with the error drawing.
+_b.InitializeMutable((int) (anywheresoftware.b4a.keywords.Common.Max(1,_codewidth(_bctype))),(int) (anywheresoftware.b4a.keywords.Common.Max(1,_codeheight(_bctype))));
 if (anywheresoftware.b4a.keywords.Common.Not(_iscodevalid(_bctype,_data))) { 
 _bm_error(_b);
  }else {
@@ -482,21 +482,21 @@ return "";
 public boolean _iscodevalid(int _bctype,String _data) throws Exception{
 switch (BA.switchObjectToInt(_bctype,_symbologies.EAN13,_symbologies.EAN8,_symbologies.UPCA)) {
 case 0:
-// The && chain short-circuits. The length and IsNumber checks run first, so substring and the
-// digit parsing only see 13-digit numeric input.
-if ((_data.length()==13) && anywheresoftware.b4a.keywords.Common.IsNumber(_data) && (_data.charAt((int) (12))==_eancheckdigit(_data.substring((int) (0),(int) (12))))) { 
+// The && chain short-circuits. The length and digits checks run first, so substring and the
+// digit parsing only see 13 digits.
+if ((_data.length()==13) && anywheresoftware.b4a.keywords.Common.Regex.IsMatch("[0-9]+",_data) && (_data.charAt((int) (12))==_eancheckdigit(_data.substring((int) (0),(int) (12))))) { 
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 return anywheresoftware.b4a.keywords.Common.False;
  }
 case 1:
-if ((_data.length()==8) && anywheresoftware.b4a.keywords.Common.IsNumber(_data) && (_data.charAt((int) (7))==_eancheckdigit(_data.substring((int) (0),(int) (7))))) { 
+if ((_data.length()==8) && anywheresoftware.b4a.keywords.Common.Regex.IsMatch("[0-9]+",_data) && (_data.charAt((int) (7))==_eancheckdigit(_data.substring((int) (0),(int) (7))))) { 
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 return anywheresoftware.b4a.keywords.Common.False;
  }
 case 2:
-if ((_data.length()==12) && anywheresoftware.b4a.keywords.Common.IsNumber(_data) && (_data.charAt((int) (11))==_upccheckdigit(_data.substring((int) (0),(int) (11))))) { 
+if ((_data.length()==12) && anywheresoftware.b4a.keywords.Common.Regex.IsMatch("[0-9]+",_data) && (_data.charAt((int) (11))==_upccheckdigit(_data.substring((int) (0),(int) (11))))) { 
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 return anywheresoftware.b4a.keywords.Common.False;
@@ -512,19 +512,19 @@ return anywheresoftware.b4a.keywords.Common.True;
 public boolean _ispurecode(int _bctype,String _data) throws Exception{
 switch (BA.switchObjectToInt(_bctype,_symbologies.EAN13,_symbologies.EAN8,_symbologies.UPCA)) {
 case 0:
-if ((_data.length()==12) && anywheresoftware.b4a.keywords.Common.IsNumber(_data)) { 
+if ((_data.length()==12) && anywheresoftware.b4a.keywords.Common.Regex.IsMatch("[0-9]+",_data)) { 
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 return anywheresoftware.b4a.keywords.Common.False;
  }
 case 1:
-if ((_data.length()==7) && anywheresoftware.b4a.keywords.Common.IsNumber(_data)) { 
+if ((_data.length()==7) && anywheresoftware.b4a.keywords.Common.Regex.IsMatch("[0-9]+",_data)) { 
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 return anywheresoftware.b4a.keywords.Common.False;
  }
 case 2:
-if ((_data.length()==11) && anywheresoftware.b4a.keywords.Common.IsNumber(_data)) { 
+if ((_data.length()==11) && anywheresoftware.b4a.keywords.Common.Regex.IsMatch("[0-9]+",_data)) { 
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 return anywheresoftware.b4a.keywords.Common.False;
