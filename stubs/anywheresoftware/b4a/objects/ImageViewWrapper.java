@@ -9,7 +9,7 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         getObject().setImageBitmap(bitmap);
     }
 
-    /** The bitmap is drawn at the top left, as for gravity 0, the only one the callers pass. */
+    /** The bitmap is drawn at the top left, as for NO_GRAVITY, the only one the callers pass. */
     public void setGravity(int gravity) {
         getObject().setScaleType(ImageView.ScaleType.MATRIX);
     }

@@ -387,7 +387,7 @@ _codedata = _makeean8(_data);};
 _b.InitializeMutable(_iv.getWidth(),_iv.getHeight());
 _bm_ean(_b,_codedata);
 _iv.setBitmap((android.graphics.Bitmap)(_b.getObject()));
-_iv.setGravity(0);
+_iv.setGravity(android.view.Gravity.NO_GRAVITY);
 return "";
 }
 public String _errdraw(anywheresoftware.b4a.objects.ImageViewWrapper _iv) throws Exception{
@@ -396,7 +396,7 @@ _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b.InitializeMutable(_iv.getWidth(),_iv.getHeight());
 _bm_error(_b);
 _iv.setBitmap((android.graphics.Bitmap)(_b.getObject()));
-_iv.setGravity(0);
+_iv.setGravity(android.view.Gravity.NO_GRAVITY);
 return "";
 }
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper  _generatebitmap(int _bctype,String _data) throws Exception{
@@ -717,7 +717,7 @@ _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b.InitializeMutable(_iv.getWidth(),_iv.getHeight());
 _bm_upc(_b,_codedata);
 _iv.setBitmap((android.graphics.Bitmap)(_b.getObject()));
-_iv.setGravity(0);
+_iv.setGravity(android.view.Gravity.NO_GRAVITY);
 return "";
 }
 
