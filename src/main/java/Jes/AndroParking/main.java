@@ -2130,7 +2130,7 @@ return DateTime.Time(_horas*3600000L+_newfecha+_minutos*60000L);
  * text draws nothing. A character outside the allowed set, or a '*', returns "" before anything is
  * drawn.
  */
-public static String  _paintbarcode(anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs,int _left,int _top,int _bottom,String _text,float _thinwith) throws Exception{
+public static String  _paintbarcode(anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs,int _left,int _top,int _bottom,String _text,float _thinwidth) throws Exception{
 String[] _b = null;
 String _encbar = "";
 String _pattern = "";
@@ -2160,11 +2160,11 @@ _pattern = (_i>0 ? _pattern+"0" : _pattern)+_b["0123456789ABCDEFGHIJKLMNOPQRSTUV
 _x = _left;
 for (_i = 0; _i <= _pattern.length()-1; _i++) {
 if (_pattern.charAt(_i)==BA.ObjectToChar("1")) { 
-// A '1' is a wide element three times the thin width. With _thinwith 2, narrow elements are 2 px
-// and wide ones 6 px.
-_w = 3.0f*_thinwith;}
+// A '1' is a wide element three times the thin width. With _thinwidth 2, narrow elements are
+// 2 px and wide ones 6 px.
+_w = 3.0f*_thinwidth;}
 else {
-_w = _thinwith;};
+_w = _thinwidth;};
 _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _rect.Initialize((int) _x,_top,(int) (_x+_w),_bottom);
 // Even positions are bars, odd positions are spaces
