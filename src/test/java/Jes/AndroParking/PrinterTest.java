@@ -140,7 +140,8 @@ public class PrinterTest extends AppTestBase {
         answer(BUTTON_POSITIVE);
         answer(BUTTON_POSITIVE);
         String text = printed().substring(10 + 45 * 360);
-        assertTrue(text.contains(" Patente: EX1\n") && text.contains(" Minutos: 0\n TOTAL: $1000\n"));
+        // Entry and exit may straddle a minute boundary, so the stay reads 0 or 1 minutes.
+        assertTrue(text.contains(" Patente: EX1\n") && text.matches("(?s).* Minutos: [01]\n TOTAL: \\$1000\n.*"));
         assertFalse(text.contains("\u001dk"));
     }
 
