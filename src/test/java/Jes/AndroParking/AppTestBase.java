@@ -59,6 +59,12 @@ public abstract class AppTestBase {
         return SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
+    /** Waits, when need be, so that the clock's minute does not change in the next ten seconds. */
+    protected static void sameMinute() throws InterruptedException {
+        while (System.currentTimeMillis() / 1000 % 60 > 50)
+            Thread.sleep(500);
+    }
+
     protected static String today() {
         return new java.text.SimpleDateFormat("dd-MM-yyyy").format(new java.util.Date());
     }

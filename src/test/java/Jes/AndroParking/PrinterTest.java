@@ -134,14 +134,14 @@ public class PrinterTest extends AppTestBase {
         m._masdies.setText("10");
         m._tope.setText("3000");
         click(m._guardartarifa);
+        sameMinute();
         entry(m, "EX1", BUTTON_NEGATIVE);
         m._lista.getObject().performItemClick(null, 0, 0);
         idle();
         answer(BUTTON_POSITIVE);
         answer(BUTTON_POSITIVE);
         String text = printed().substring(10 + 45 * 360);
-        // Entry and exit may straddle a minute boundary, so the stay reads 0 or 1 minutes.
-        assertTrue(text.contains(" Patente: EX1\n") && text.matches("(?s).* Minutos: [01]\n TOTAL: \\$1000\n.*"));
+        assertTrue(text.contains(" Patente: EX1\n") && text.contains(" Minutos: 0\n TOTAL: $1000\n"));
         assertFalse(text.contains("\u001dk"));
     }
 

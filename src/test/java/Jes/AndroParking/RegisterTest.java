@@ -39,8 +39,7 @@ public class RegisterTest extends AppTestBase {
 
     /** A stay of today entered minutes ago, on a minute that does not change before the test ends. */
     private static void entered(String patente, int minutesAgo) throws Exception {
-        while (System.currentTimeMillis() / 1000 % 60 > 50)
-            Thread.sleep(500);
+        sameMinute();
         SQLiteDatabase db = database();
         stay(db, patente, null, new SimpleDateFormat("HH:mm:ss").format(System.currentTimeMillis() - minutesAgo * 60000L), "", 0);
         db.close();
